@@ -1,5 +1,8 @@
 package com.galvario.bsm;
 
+import com.galvario.bsm.client.StorageScreen;
+import com.galvario.bsm.menu.ModMenus;
+
 import net.minecraft.client.Minecraft;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -7,6 +10,7 @@ import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
+import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.client.gui.ConfigurationScreen;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 
@@ -26,5 +30,10 @@ public class BSMClient {
         BSM.LOGGER.info("HELLO FROM CLIENT SETUP");
         // The name comes from the logged-in client session.
         BSM.LOGGER.info("MINECRAFT NAME >> {}", Minecraft.getInstance().getUser().getName());
+    }
+
+    @SubscribeEvent
+    static void registerScreens(RegisterMenuScreensEvent event) {
+        event.register(ModMenus.STORAGE.get(), StorageScreen::new);
     }
 }

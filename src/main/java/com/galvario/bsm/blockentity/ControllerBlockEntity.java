@@ -55,6 +55,11 @@ public class ControllerBlockEntity extends BlockEntity implements MenuProvider {
             ModBlockEntities.CONTROLLER.get(),
             (be, side) -> be.itemHandler
         );
+        event.registerBlockEntity(
+            Capabilities.EnergyStorage.BLOCK,
+            ModBlockEntities.CONTROLLER.get(),
+            (be, side) -> be.getEnergyStorage()
+        );
     }
 
     public StorageItemHandler getItemHandler() {

@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's BlockEntity.
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.core.*;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+
+public abstract class BlockEntity {
+  private final BlockEntityType<?> type;
+  protected final BlockPos worldPosition;
+  protected Level level;
+
+  public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) { this.type = type; this.worldPosition = pos; }
+  public BlockEntityType<?> getType() { return type; }
+  public void setLevel(Level level) { this.level = level; }
+  public void setChanged() {}
+  protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {}
+  protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {}
+  public final void loadWithComponents(CompoundTag tag, HolderLookup.Provider registries) { loadAdditional(tag, registries); }
+
+  public final CompoundTag saveWithoutMetadata(HolderLookup.Provider registries) {
+    CompoundTag tag = new CompoundTag();
+    saveAdditional(tag, registries);
+    return tag;
+  }
+}
