@@ -199,4 +199,18 @@ class GameTest {
         assertEquals(saved.getStorage().getEntries(), loaded.getStorage().getEntries());
         assertEquals(1500, loaded.getEnergyStorage().getEnergyStored());
     }
+
+    @Test
+    void aControllerThatRunsOutOfPowerRefusesItemsAndOpensNoMenu() {
+        energy().receiveEnergy(250, false);
+        items(Direction.UP).insertItem(0, new ItemStack(Items.STONE, 10), false);
+        for (int i = 0; i < 3; i++) level.tickBlockEntities();
+        assertEquals(0, energy().getEnergyStored());
+
+        ItemStack offered = new ItemStack(Items.DIRT, 5);
+        assertSame(offered, items(Direction.UP).insertItem(0, offered, false));
+        assertTrue(items(Direction.UP).extractItem(0, 10, false).isEmpty());
+        assertNull(rightClick().containerMenu);
+        assertNull(Minecraft.getInstance().screen);
+    }
 }

@@ -111,11 +111,11 @@ public class ControllerBlockEntity extends BlockEntity implements MenuProvider {
     }
 
     /**
-     * Drains 100 only when at least 100 is stored. A remainder of 1 to 99 is never drained, so
-     * getEnergyStored() > 0 stays true on it. Without input, a full 20,000 buffer lasts 200 ticks.
+     * Drains up to 100 a tick, so a remainder of 1 to 99 is drained too and the controller then
+     * goes inactive. Without input, a full 20,000 buffer lasts 200 ticks.
      */
     public void serverTick() {
-        if (energyStorage.getEnergyStored() >= ENERGY_PER_TICK) {
+        if (energyStorage.getEnergyStored() > 0) {
             energyStorage.extractEnergy(ENERGY_PER_TICK, false);
             setChanged();
         }

@@ -150,7 +150,7 @@ public class StorageItemHandler implements IItemHandlerModifiable {
      */
     @Override
     public @NotNull ItemStack extractItem(int slot, int amount, boolean simulate) {
-        if (amount <= 0 && !this.active.getAsBoolean()) return ItemStack.EMPTY;
+        if (amount <= 0 || !this.active.getAsBoolean()) return ItemStack.EMPTY;
 
         List<Map.Entry<ItemKey<?>, Long>> snapshot = entries();
         if (slot < 0 || slot >= snapshot.size()) return ItemStack.EMPTY;
