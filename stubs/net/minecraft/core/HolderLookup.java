@@ -1,7 +1,6 @@
-// Stand-in for Minecraft's HolderLookup: the stand-in looks items up in Registries.ITEM instead.
+// Stand-in for Minecraft's HolderLookup; items are looked up in Registries.ITEM, so null serves as a provider.
 package net.minecraft.core;
 
 public interface HolderLookup {
-  interface Provider {
-  }
+  interface Provider {}
 }

@@ -2,9 +2,8 @@
 package net.minecraft.network;
 
 public class FriendlyByteBuf {
-  private final java.nio.ByteBuffer data = java.nio.ByteBuffer.allocate(1024);
-  private int readerIndex;
+  private final java.util.Queue<Integer> ints = new java.util.ArrayDeque<>();
 
-  public void writeInt(int value) { data.putInt(value); }
-  public int readInt() { readerIndex += 4; return data.getInt(readerIndex - 4); }
+  public void writeInt(int value) { ints.add(value); }
+  public int readInt() { return ints.remove(); }
 }

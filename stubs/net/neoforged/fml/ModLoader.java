@@ -33,7 +33,7 @@ public final class ModLoader {
       Mod mod = type.getAnnotation(Mod.class);
       if (mod != null && mod.value().equals(modId) && List.of(mod.dist()).contains(Dist.CLIENT)) {
         var constructor = type.getConstructors()[0];
-        constructor.newInstance(Arrays.stream(constructor.getParameterTypes()).map(p -> Objects.requireNonNull(arguments.get(p), p.getName())).toArray());
+        constructor.newInstance(Arrays.stream(constructor.getParameterTypes()).map(arguments::get).toArray());
       }
       EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
       if (subscriber != null && subscriber.modid().equals(modId) && List.of(subscriber.value()).contains(Dist.CLIENT)) bus.register(type);

@@ -10,14 +10,12 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.capabilities.BlockCapability;
 
 public class Level {
-  private static final HolderLookup.Provider REGISTRIES = new HolderLookup.Provider() {};
   public final boolean isClientSide;
   private final Map<BlockPos, BlockState> states = new HashMap<>();
   private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
   private final Map<BlockPos, BlockEntityTicker<BlockEntity>> tickers = new LinkedHashMap<>();
 
   public Level(boolean isClientSide) { this.isClientSide = isClientSide; }
-  public HolderLookup.Provider registryAccess() { return REGISTRIES; }
   public BlockState getBlockState(BlockPos pos) { return states.get(pos); }
   public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
   public void tickBlockEntities() { Map.copyOf(tickers).forEach((pos, ticker) -> ticker.tick(this, pos, states.get(pos), blockEntities.get(pos))); }

@@ -192,9 +192,8 @@ class GameTest {
         items(Direction.UP).insertItem(0, new ItemStack(Items.STONE, 7), false);
         ControllerBlockEntity saved = (ControllerBlockEntity) level.getBlockEntity(POS);
 
-        Level reloaded = placed(false);
-        ControllerBlockEntity loaded = (ControllerBlockEntity) reloaded.getBlockEntity(POS);
-        loaded.loadWithComponents(saved.saveWithoutMetadata(level.registryAccess()), reloaded.registryAccess());
+        ControllerBlockEntity loaded = (ControllerBlockEntity) placed(false).getBlockEntity(POS);
+        loaded.loadWithComponents(saved.saveWithoutMetadata(null), null);
 
         assertEquals(saved.getStorage().getEntries(), loaded.getStorage().getEntries());
         assertEquals(1500, loaded.getEnergyStorage().getEnergyStored());
