@@ -8,6 +8,7 @@ import net.minecraft.network.chat.Component;
 
 public class GuiGraphics {
   private final Graphics2D graphics;
+  private boolean blurred;
 
   public GuiGraphics(BufferedImage image) {
     graphics = image.createGraphics();
@@ -22,6 +23,11 @@ public class GuiGraphics {
   public void drawString(net.minecraft.client.gui.Font font, Component text, int x, int y, int color, boolean dropShadow) {
     graphics.setColor(new Color(color, true));
     graphics.drawString(text.getString(), x, y + 7);
+  }
+
+  public void blur() {
+    if (blurred) throw new IllegalStateException("Can only blur once per frame");
+    blurred = true;
   }
 
   public void translate(int x, int y) { graphics.translate(x, y); }

@@ -11,7 +11,7 @@ public abstract class Screen {
 
   protected Screen(Component title) { this.title = title; }
   protected void init() {}
-  public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {}
-  public void renderBackground(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) { graphics.fill(0, 0, width, height, 0xC0101010); }
+  public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) { renderBackground(graphics, mouseX, mouseY, partialTick); }
+  public void renderBackground(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) { graphics.blur(); graphics.fill(0, 0, width, height, 0xC0101010); }
   public void init(int width, int height) { this.width = width; this.height = height; init(); }
 }

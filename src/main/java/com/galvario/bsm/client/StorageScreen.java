@@ -105,9 +105,8 @@ public class StorageScreen extends AbstractContainerScreen<StorageMenu> {
 
     @Override
     public void render(@NotNull GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        // Background first so the backdrop sits under the panel. The tooltip comes last so it
+        // The parent render draws the background under the panel. The tooltip comes last so it
         // draws over the slots.
-        renderBackground(graphics, mouseX, mouseY, partialTick);
         super.render(graphics, mouseX, mouseY, partialTick);
         renderTooltip(graphics, mouseX, mouseY);
     }

@@ -20,8 +20,11 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
   protected void renderTooltip(GuiGraphics graphics, int mouseX, int mouseY) {}
 
   @Override
+  public void renderBackground(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) { super.renderBackground(graphics, mouseX, mouseY, partialTick); renderBg(graphics, partialTick, mouseX, mouseY); }
+
+  @Override
   public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-    renderBg(graphics, partialTick, mouseX, mouseY);
+    super.render(graphics, mouseX, mouseY, partialTick);
     graphics.translate(leftPos, topPos);
     for (Slot slot : menu.slots) {
       if (slot.hasItem()) graphics.drawString(font, Component.literal("" + slot.getItem().getCount()), slot.x + 1, slot.y + 8, 0xFFFFFFFF, true);
