@@ -32,8 +32,9 @@ public record ItemKey<T>(T value, DataComponentMap components) {
      */
     public static ItemKey<Item> of(ItemStack stack) {
         // Stacks with the same item and equal components give equal keys, so they share one
-        // Storage entry.
-        return new ItemKey<>(stack.getItem(), stack.getComponents());
+        // Storage entry. The components come from a copy, so later changes to the caller's stack
+        // leave the key unchanged.
+        return new ItemKey<>(stack.getItem(), stack.copy().getComponents());
     }
 
     /**
