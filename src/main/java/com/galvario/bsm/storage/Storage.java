@@ -135,7 +135,7 @@ public class Storage implements StorageInterface {
 
             // Convert the ItemKey back to a temporary ItemStack to use the `save` method
             ItemStack dummyStack = entry.getKey().toStack(1);
-            CompoundTag itemTag = (CompoundTag) dummyStack.save(registries);
+            Tag itemTag = dummyStack.save(registries);
 
             entryTag.put("Item", itemTag);
             entryTag.putLong("Amount", entry.getValue());

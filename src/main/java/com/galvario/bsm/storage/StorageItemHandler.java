@@ -4,7 +4,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.items.IItemHandlerModifiable;
 
@@ -97,8 +96,7 @@ public class StorageItemHandler implements IItemHandlerModifiable {
     public void setStackInSlot(int slot, @NotNull ItemStack stack) {
         List<Map.Entry<ItemKey<?>, Long>> snapshot = entries();
         if (slot >= 0 && slot < snapshot.size()) {
-            @SuppressWarnings("unchecked")
-            ItemKey<Item> key = (ItemKey<Item>) snapshot.get(slot).getKey();
+            ItemKey<?> key = snapshot.get(slot).getKey();
 
             // Drops every stored unit of that slot's key; the new stack may then land as a new key
             // at the end.
@@ -155,8 +153,7 @@ public class StorageItemHandler implements IItemHandlerModifiable {
         List<Map.Entry<ItemKey<?>, Long>> snapshot = entries();
         if (slot < 0 || slot >= snapshot.size()) return ItemStack.EMPTY;
 
-        @SuppressWarnings("unchecked")
-        ItemKey<Item> key = (ItemKey<Item>) snapshot.get(slot).getKey();
+        ItemKey<?> key = snapshot.get(slot).getKey();
         // The slot is resolved against a fresh snapshot; if an earlier key was removed, the same
         // index now names the next key.
         long extracted = this.storage.extract(key, amount, simulate);
