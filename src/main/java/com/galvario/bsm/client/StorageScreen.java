@@ -46,8 +46,7 @@ public class StorageScreen extends AbstractContainerScreen<StorageMenu> {
         int storageRows = (menu.getStorageSlotCount() + SLOT_COLUMNS - 1) / SLOT_COLUMNS;
         // With 27 storage slots: 18 + 3 * 18 + 14 = 86. The hotbar then starts at 86 + 54 + 4 =
         // 144, and the height is 144 + 18 + 7 = 169.
-        int afterStorage = storageStartY + storageRows * SLOT_SIZE + SECTION_SPACING;
-        this.inventoryStartY = afterStorage;
+        this.inventoryStartY = storageStartY + storageRows * SLOT_SIZE + SECTION_SPACING;
         this.hotbarStartY = inventoryStartY + SLOT_ROWS * SLOT_SIZE + HOTBAR_SPACING;
 
         this.imageWidth = PANEL_WIDTH;

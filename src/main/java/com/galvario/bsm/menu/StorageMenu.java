@@ -52,11 +52,10 @@ public class StorageMenu extends AbstractContainerMenu {
 
         // The slot count is read once, so slots added later by a dynamic handler do not appear in
         // this menu.
-        int handlerSlots = itemHandler.getSlots();
-        this.storageSlotCount = handlerSlots;
+        this.storageSlotCount = itemHandler.getSlots();
 
         // Storage inventory slots
-        for (int i = 0; i < handlerSlots; i++) {
+        for (int i = 0; i < storageSlotCount; i++) {
             // Nine columns, 18 px apart; slot 10 is col 1, row 1, at x=26, y=36.
             int col = i % 9;
             int row = i / 9;
@@ -90,11 +89,9 @@ public class StorageMenu extends AbstractContainerMenu {
         }
 
         // Inventory
-        int invYExtra = (handlerSlots + 8) / 9 * 18;
-        int pad = 14;
         // Storage rows round up: 10 slots give (10+8)/9 = 2 rows, 36 px, so the player grid starts
         // at 18+36+14 = 68.
-        int playerInvY = 18 + invYExtra + pad;
+        int playerInvY = 18 + (storageSlotCount + 8) / 9 * 18 + 14;
 
         // 3x9 grid
         for (int row = 0; row < 3; row++) {
